@@ -1,0 +1,76 @@
+package to8to.find.company.activity.adapter;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import to8to.a.k;
+import to8to.find.company.activity.R;
+import to8to.find.company.activity.bean.Filename;
+import to8to.find.company.activity.util.ToolUtil;
+
+/**
+ * Shows case images, reusing the certificate item layout.
+ */
+public class CompanyWorkAdapter extends BaseAdapter {
+	private k imageFetcher;
+
+	private LayoutInflater inflater;
+	private ArrayList<Filename> list;
+
+	public CompanyWorkAdapter(FragmentActivity activity,
+			ArrayList<Filename> workList) {
+		inflater = LayoutInflater.from(activity);
+		this.list = workList;
+
+		imageFetcher = ToolUtil.getImageFetcher(activity);
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Model model = null;
+		// The holder is stored in the tag so recycled rows skip findViewById.
+		if (convertView == null) {
+			model = new Model();
+			convertView = inflater.inflate(R.layout.addisadapter_item, null);
+			model.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
+			model.iv_head.setBackgroundResource(R.drawable.list_select_normal);
+			convertView.setTag(model);
+		} else {
+			model = (Model) convertView.getTag();
+		}
+
+		// There is no bounds check here. Position must be below list.size(), which holds only
+		// while the list is not changed without notifying the adapter.
+		imageFetcher.a(
+				"http://pic.decorhome.example/case/"
+						+ list.get(position).getFilename(), model.iv_head);
+		return convertView;
+	}
+
+	public static class Model {
+		public ImageView iv_head;
+	}
+}
