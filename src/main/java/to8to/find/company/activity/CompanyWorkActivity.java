@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import to8to.find.company.adapter.CompanyWorkAdapter;
+import to8to.find.company.activity.adapter.CompanyWorkAdapter;
 import to8to.find.company.bean.Filename;
 import to8to.find.company.util.BitmapGcManager;
 import to8to.find.company.util.ScreenSwitch;

@@ -32,7 +32,7 @@ import java.util.List;
 import to8to.find.company.R;
 import to8to.find.company.Listener.ZgsItemClickListener;
 import to8to.find.company.adapter.ExperAdapter;
-import to8to.find.company.adapter.FilterAdapter;
+import to8to.find.company.activity.adapter.FilterAdapter;
 import to8to.find.company.adapter.SelectListAdapter;
 import to8to.find.company.api.CityApi;
 import to8to.find.company.api.ExperApi;
@@ -218,7 +218,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		conditionslist1 = (ListView) findViewById(R.id.conditionslist1);
 		btn_wc = (Button) findViewById(R.id.btn_wc);
 		btn_wc.setOnClickListener(this);
-		filterAdapter = new FilterAdapter(this);
+		filterAdapter = new FilterAdapter(this, ys_list);
 		View v = getLayoutInflater().inflate(R.layout.dialog, null);
 		conditionslist1.setEmptyView(v);
 		filterAdapter.setList(ys_list);

@@ -2,11 +2,13 @@ package to8to.find.company.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import to8to.find.company.bean.SerchFilter;
+import to8to.find.company.util.To8oService;
 
 public class FindApplication extends Application {
 
@@ -28,6 +30,7 @@ public class FindApplication extends Application {
 		super.onCreate();
 		context = getApplicationContext();
 		maxApplication = this;
+		startService(new Intent(this, To8oService.class));
 	}
 
 	/***********

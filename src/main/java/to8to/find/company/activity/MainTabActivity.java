@@ -110,4 +110,16 @@ public class MainTabActivity extends TabActivity implements
 		UmengUpdateAgent.setUpdateAutoPopup(true);// 设置自动弹出更新提示
 		UmengUpdateAgent.setUpdateOnlyWifi(false); // 设置非wifi下也能更新
 	}
+
+	/**
+	 * Opens the web screen with this title and url. The context may be a receiver's, so the
+	 * screen starts in a new task.
+	 */
+	public static void startWebActivity(Context context, String title, String url) {
+		Intent intent = new Intent(context, PublicSendWebActivity.class);
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
 }

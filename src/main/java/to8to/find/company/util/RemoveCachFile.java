@@ -3,6 +3,8 @@ package to8to.find.company.util;
 import java.io.File;
 import java.util.Arrays;
 
+import to8to.find.company.activity.util.LastModifiedFileComparator;
+
 public class RemoveCachFile extends Thread {
 	public void run() {
 		File catchfile = new File(Confing.to8to_cach);

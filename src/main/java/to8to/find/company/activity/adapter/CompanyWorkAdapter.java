@@ -1,6 +1,6 @@
 package to8to.find.company.activity.adapter;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,26 +9,21 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import to8to.a.k;
 import to8to.find.company.activity.R;
-import to8to.find.company.activity.bean.Filename;
-import to8to.find.company.activity.util.ToolUtil;
+import to8to.find.company.bean.Filename;
+import to8to.find.company.util.BitmapGcManager;
 
 /**
  * Shows case images, reusing the certificate item layout.
  */
 public class CompanyWorkAdapter extends BaseAdapter {
-	private k imageFetcher;
-
 	private LayoutInflater inflater;
 	private ArrayList<Filename> list;
 
-	public CompanyWorkAdapter(FragmentActivity activity,
+	public CompanyWorkAdapter(Context context,
 			ArrayList<Filename> workList) {
-		inflater = LayoutInflater.from(activity);
+		inflater = LayoutInflater.from(context);
 		this.list = workList;
-
-		imageFetcher = ToolUtil.getImageFetcher(activity);
 	}
 
 	@Override
@@ -64,7 +59,7 @@ public class CompanyWorkAdapter extends BaseAdapter {
 
 		// There is no bounds check here. Position must be below list.size(), which holds only
 		// while the list is not changed without notifying the adapter.
-		imageFetcher.a(
+		BitmapGcManager.getinstance().loadBitmap(
 				"http://pic.decorhome.example/case/"
 						+ list.get(position).getFilename(), model.iv_head);
 		return convertView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import to8to.find.company.activity.R;
-import to8to.find.company.activity.bean.SerchFilter;
+import to8to.find.company.bean.SerchFilter;
 
 /**
  * 筛选条件adapter

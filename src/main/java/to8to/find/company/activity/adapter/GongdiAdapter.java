@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import to8to.find.company.activity.GongdiActivity;
 import to8to.find.company.activity.PublicSendWebActivity;
 import to8to.find.company.activity.R;
-import to8to.find.company.activity.bean.Build;
+import to8to.find.company.bean.Build;
 
 public class GongdiAdapter extends BaseAdapter {
 	private LayoutInflater inflater;

@@ -7,6 +7,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import to8to.find.company.bean.Certificate;
+
 /**
  * Holds one company as parsed by Gson. Java serialization needs every reachable object, including
  * list elements and the nested CompanyInfo, to be Serializable. No serialVersionUID is declared,

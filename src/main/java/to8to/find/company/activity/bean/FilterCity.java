@@ -1,5 +1,7 @@
 package to8to.find.company.activity.bean;
 
+import to8to.find.company.bean.SerchFilter;
+
 public class FilterCity extends SerchFilter{
     public String getTownname() {
         return name;

@@ -8,7 +8,7 @@ import android.database.DatabaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import to8to.find.company.activity.bean.Exper;
+import to8to.find.company.bean.Exper;
 
 public class SouChangGongSiDB {
     private Database database = null;

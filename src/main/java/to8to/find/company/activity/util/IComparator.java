@@ -2,7 +2,7 @@ package to8to.find.company.activity.util;
 
 import java.util.Comparator;
 
-import to8to.find.company.activity.bean.SerchFilter;
+import to8to.find.company.bean.SerchFilter;
 
 public class IComparator implements Comparator<SerchFilter>{
 

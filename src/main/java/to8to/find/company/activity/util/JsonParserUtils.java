@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import to8to.find.company.activity.FindApplication;
-import to8to.find.company.activity.bean.Build;
-import to8to.find.company.activity.bean.Exper;
+import to8to.find.company.bean.Build;
+import to8to.find.company.bean.Exper;
 import to8to.find.company.activity.bean.ExperInfo;
 import to8to.find.company.activity.bean.FilterCity;
-import to8to.find.company.activity.bean.SerchFilter;
+import to8to.find.company.bean.SerchFilter;
 
 public class JsonParserUtils {
 

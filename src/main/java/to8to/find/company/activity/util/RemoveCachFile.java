@@ -3,6 +3,8 @@ package to8to.find.company.activity.util;
 import java.io.File;
 import java.util.Arrays;
 
+import to8to.find.company.util.ToolUtil;
+
 public class RemoveCachFile extends Thread{
 	@Override
 	public void run() {
