@@ -137,19 +137,19 @@ public class SelectCityActivity extends Activity implements OnClickListener
 				if (!lastLetter.equalsIgnoreCase(city.pinyin.substring(0, 1)))
 				{
 					tagList.add(city.pinyin.substring(0, 1));
-					// Runs before lastLetter is reassigned on 127, so the header's entry is built
-					// from the previous group's letter. tagLetter gets exactly one entry per item
-					// added to cityList in this loop.
+					lastLetter = city.pinyin.substring(0, 1);
+					// The header's entry is its own letter, so the letter bar finds the header.
+					// tagLetter gets exactly one entry per item added to cityList in this loop.
 					tagLetter.add(PinyinConv.getFirstSpell(lastLetter)[0]);
 					cityList.add(city.pinyin.substring(0, 1));
-					lastLetter = city.pinyin.substring(0, 1);
 				}
 				cityList.add(city);
 				tagLetter.add(PinyinConv.getFirstSpell(city.name)[0]);
 			}
 			// The located-city row goes in at index 0 after the loop. CityAdapter draws position 0
-			// as the current-city label, and cityList indices now run one ahead of tagLetter.
+			// as the current-city label; tagLetter gets an empty entry there, so indices stay equal.
 			cityList.add(0, new SerchFilter(0, FindApplication.getInstance().getCityName(), ""));
+			tagLetter.add(0, "");
 		}
 	}
 	@Override
@@ -216,7 +216,7 @@ public class SelectCityActivity extends Activity implements OnClickListener
 			txtOverlay.setVisibility(View.VISIBLE);
 			txtOverlay.setText(s);
 			int position = tagLetter.indexOf(s.toLowerCase());
-			lv_city.setSelection(position - 1);
+			lv_city.setSelection(position);
 			// Removing the pending hide first restarts the one-second timer on every letter
 			// change, so the hint disappears one second after the last one.
 			handler.removeCallbacks(overlayThread);
