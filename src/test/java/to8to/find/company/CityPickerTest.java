@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -137,7 +138,7 @@ public class CityPickerTest {
 	}
 
 	@Test
-	public void citiesAreGroupedByPinyinLetterAndTheLetterBarJumpsToTheHeader() {
+	public void citiesAreGroupedByPinyinLetterAndTheLetterBarJumpsToTheHeader() throws Exception {
 		assertEquals(Arrays.asList("深圳", "b", "保定", "北京", "c", "长沙", "成都", "g", "广州", "s", "上海", "深圳"),
 				rows(12));
 		assertEquals("保定(baoding)", shown(2).toString());
@@ -151,6 +152,13 @@ public class CityPickerTest {
 		assertEquals(9, cities.getSelectedItemPosition());
 		touchLetter('A');
 		assertEquals(9, cities.getSelectedItemPosition());
+
+		// a picker just opened gets its rows on the main thread only, where the list reads them
+		ListView opening = Robolectric.buildActivity(SelectCityActivity.class).create().get().findViewById(R.id.lv_city);
+		Thread.sleep(500);
+		assertEquals(0, opening.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(cities.getCount(), opening.getAdapter().getCount());
 	}
 
 	@Test

@@ -99,7 +99,7 @@ public class CompanyDetailTest {
 	}
 
 	@Test
-	public void subnumberZeroHidesCallAndNoSitesOrCertificatesOpenNothing() throws Exception {
+	public void subnumberZeroHidesCallAndNoSitesCertificatesOrCasesOpenNothing() throws Exception {
 		ListView companies = companies();
 		ExperInfoActivity noCertificates = detail(companies, 3); // company 4: subnumber "0"
 		assertEquals(View.GONE, noCertificates.findViewById(R.id.btn_call).getVisibility());
@@ -109,6 +109,11 @@ public class CompanyDetailTest {
 		ExperInfoActivity noSites = detail(companies, 4); // company 5: gnum "0"
 		assertEquals(View.VISIBLE, noSites.findViewById(R.id.btn_call).getVisibility());
 		noSites.findViewById(R.id.layout_two1).performClick();
+		assertNull(next());
+
+		ExperInfoActivity noCases = detail(companies, 5); // company 6: an empty case list
+		assertEquals("0张作品", text(noCases, R.id.tv_company));
+		noCases.findViewById(R.id.iv_exper_head).performClick();
 		assertNull(next());
 	}
 }

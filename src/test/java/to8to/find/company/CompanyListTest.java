@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -99,6 +101,11 @@ public class CompanyListTest {
 		assertEquals(15, ex.experList.size());
 		assertEquals("&p=1&cityname=深圳", lastQuery());
 		assertEquals(1, footers(ex));
+		Spanned koubei = (Spanned) ((TextView) ((ListView) ex.findViewById(R.id.expert_lv)).getChildAt(0)
+				.findViewById(R.id.tv_exper_kb)).getText();
+		assertEquals("口碑值:92", koubei.toString());
+		ForegroundColorSpan[] value = koubei.getSpans(4, koubei.length(), ForegroundColorSpan.class);
+		assertEquals(ex.getResources().getColor(R.color.text_Spanna), value[0].getForegroundColor());
 
 		scrollToEnd(ex);
 		AppHost.until(() -> ex.experList.size() == 22);
@@ -115,10 +122,12 @@ public class CompanyListTest {
 	@Test
 	public void sortTabsReloadTheFirstPageInTheirOrder() throws Exception {
 		ExpertActivity ex = start("深圳");
+		// the tab is tapped while page 2 of the default order is still loading
 		scrollToEnd(ex);
-		AppHost.until(() -> ex.experList.size() == 22);
-
 		click(ex, R.id.tv_koubei);
+		AppHost.until(() -> listRequests() == 3);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("&p=1&cityname=深圳&w=3", lastQuery());
 		assertEquals(15, ex.experList.size());
 		assertEquals("11,4,7", ids(ex, 3));

@@ -116,8 +116,12 @@ public class FormsTest {
 	public void sitesPageByFiveThenNoMoreAndAnAppointmentPosts() throws Exception {
 		GongdiActivity screen = sites();
 		scrollToEnd(screen);
+		// the scroll state changes again (a fling settling) while page 2 is still loading
+		screen.onScrollStateChanged(list(screen), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		AppHost.until(() -> list(screen).getCount() == 7);
 		assertTrue(DecorServer.requests().contains("/mobileapp/zxhelper.php?action=getgongdi&cid=1&p=2"));
+		Thread.sleep(500);
+		assertFalse(DecorServer.requests().contains("/mobileapp/zxhelper.php?action=getgongdi&cid=1&p=3"));
 		scrollToEnd(screen);
 		assertEquals("没有更多信息了...", toast());
 

@@ -2,21 +2,30 @@ package to8to.find.company;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -47,6 +56,10 @@ public class PicturesTest {
 		return AppHost.open(CompanyWorkActivity.class).findViewById(R.id.gv_company);
 	}
 
+	private static Bitmap bitmap(ImageView view) {
+		return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
 	private static File cached(String url) throws Exception {
 		byte[] md5 = MessageDigest.getInstance("MD5").digest(url.getBytes(UTF_8));
 		return new File(Confing.to8to_cach, String.format("%032x", new BigInteger(1, md5)) + ".jpg");
@@ -65,9 +78,11 @@ public class PicturesTest {
 	}
 
 	@Test
-	public void casesGridOpensTheBrowserWhoseArrowsAndPagesMoveTheLabel() throws Exception {
+	public void casesGridDialsTheCompanyAndOpensTheBrowserWhoseArrowsAndPagesMoveTheLabel() throws Exception {
 		GridView grid = cases(CompanyDetailTest.detail(CompanyDetailTest.companies(), 0));
 		assertEquals(4, grid.getAdapter().getCount());
+		((Activity) grid.getContext()).findViewById(R.id.btn_right).performClick();
+		assertEquals("tel:4000123456p8001", CompanyDetailTest.next().getDataString());
 		grid.performItemClick(null, 2, 2);
 		BrowsePicActivity browser = AppHost.open(BrowsePicActivity.class);
 		assertEquals("3 of 4", label(browser));
@@ -84,6 +99,36 @@ public class PicturesTest {
 		browser.findViewById(R.id.iv_jt_you).performClick();
 		assertEquals("2 of 4", label(browser));
 		assertEquals(1, page(browser));
+	}
+
+	/** Each manager keeps 30 pictures: a 31st, put from a download thread, clears the eldest's view. */
+	@Test
+	public void aThirtyFirstPictureClearsTheViewShowingTheEldest() throws Exception {
+		AppHost.server();
+		List<BiConsumer<String, ImageView>> managers = List.of(BitmapManager.getinstance()::loadBitmap,
+				BitmapGcManager.getinstance()::loadBitmap);
+		for (BiConsumer<String, ImageView> load : managers) {
+			BitmapManager.init();
+			BitmapGcManager.init();
+			Activity screen = Robolectric.setupActivity(Activity.class);
+			LinearLayout layout = new LinearLayout(screen);
+			screen.setContentView(layout);
+			List<ImageView> views = new ArrayList<>();
+			for (int company = 1; views.size() < 31; company++) {
+				if (company == 6 || company == 22) { // no case pictures
+					continue;
+				}
+				ImageView view = new ImageView(screen);
+				layout.addView(view);
+				views.add(view);
+				load.accept("http://pic.company.example/c_newcase/c" + company + "_1_s.jpg", view);
+				if (views.size() == 1) { // the eldest is cached before the others are asked for
+					AppHost.until(() -> bitmap(view) != null);
+				}
+			}
+			AppHost.until(() -> views.stream().skip(1).allMatch(v -> bitmap(v) != null));
+			assertNull(bitmap(views.get(0)));
+		}
 	}
 
 	@Test

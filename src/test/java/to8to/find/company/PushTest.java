@@ -58,6 +58,10 @@ public class PushTest {
 
 		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":2}");
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":0}");
+		// an empty, missing or unreadable payload opens nothing
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "");
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, "type=1");
 		assertNull(started());
 	}
 

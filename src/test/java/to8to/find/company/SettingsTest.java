@@ -67,19 +67,25 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void feedbackIsPostedAndThanksShowTwoSecondsLater() throws Exception {
+	public void feedbackIsPostedAndThanksShowOnlyWhenTheServerTakesIt() throws Exception {
 		AppHost.server();
 		moreTab().findViewById(R.id.yijianfankui).performClick();
 		YiJianFanKuiActivity form = AppHost.open(YiJianFanKuiActivity.class);
 
 		assertEquals(null, submit(form, "列表加载有点慢", "someone@mail.example.com"));
-		AppHost.until(() -> DecorServer.posts("feedback").size() == 1);
+		AppHost.until(() -> ShadowToast.shownToastCount() > 0);
+		assertEquals("您的建议已经提交", ShadowToast.getTextOfLatestToast());
 		Map<String, String> post = DecorServer.posts("feedback").get(0);
 		assertEquals("列表加载有点慢", post.get("feedback"));
 		assertEquals("someone@mail.example.com", post.get("tel"));
-		assertEquals(0, ShadowToast.shownToastCount());
+
+		// three spaces pass the length check; the server refuses a blank feedback
+		assertEquals(null, submit(form, "   ", "someone@mail.example.com"));
+		AppHost.until(() -> ShadowToast.shownToastCount() > 0);
 		ShadowLooper.idleMainLooper(2, SECONDS);
-		assertEquals("您的建议已经提交", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("抱歉提交不成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, DecorServer.posts("feedback").size());
 	}
 
 	@Test

@@ -42,12 +42,16 @@ public class TFileItem extends TBaseFormItem {
 				BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 				byte[] buf = new byte[1024];
 				int read = 0;
-				// Reads in 1 KB chunks until the stream reports end of file.
-				while ((read = bufferedInputStream.read(buf)) > 0) {
-					outputStream.write(buf, 0, read);
+				// Reads in 1 KB chunks until the stream reports end of file; the streams are closed
+				// even when a read fails.
+				try {
+					while ((read = bufferedInputStream.read(buf)) > 0) {
+						outputStream.write(buf, 0, read);
+					}
+				} finally {
+					bufferedInputStream.close();
+					inputStream.close();
 				}
-				bufferedInputStream.close();
-				inputStream.close();
 			} catch (FileNotFoundException e) {
 				throw new a_2(e.getMessage(), e);
 			} catch (IOException e) {

@@ -42,8 +42,8 @@ public class TOkMultiFormRequest {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // what carries the error code. It is 0 only for success, because every accepted code
-            // is sent as 0.
+            // what carries the error code (-1 for a failed call or an unreadable reply). It is 0
+            // only for success, because every accepted code is sent as 0.
             if (msg.what != 0) {
                 listener.onErrorResponse((TError) msg.obj);
                 listener.onFinalizeResponse();
@@ -79,7 +79,10 @@ public class TOkMultiFormRequest {
         OKHttpCilentManager.getClient().newCall(request).a(new h() {
             @Override
             public void onFailure(g call, IOException e) {
-
+                // A failed upload reaches the listener as an error (any non-zero what).
+                TError error = new TError();
+                error.setmErrorMsg(e.getMessage());
+                handler.sendMessage(handler.obtainMessage(-1, error));
             }
 
             @Override
@@ -91,8 +94,8 @@ public class TOkMultiFormRequest {
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         // The code is taken from errorCode, then success, then code. If all three
-                        // are absent, getInt throws JSONException, and no message reaches the
-                        // listener.
+                        // are absent, getInt throws JSONException, and the listener gets a parse
+                        // error.
                         if (!jsonObject.isNull("errorCode")) {
                             mErrorCode = jsonObject.getInt("errorCode");
                         } else if (!jsonObject.isNull("success")) {
@@ -131,6 +134,9 @@ public class TOkMultiFormRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        TError error = new TError();
+                        error.setmErrorMsg("数据解析出错了！");
+                        handler.sendMessage(handler.obtainMessage(-1, error));
                     }
                 }
 

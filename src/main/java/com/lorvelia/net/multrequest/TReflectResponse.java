@@ -21,13 +21,13 @@ public abstract class TReflectResponse<T> implements TResponseListener<T> {
         // Must be subclassed with a concrete argument, such as an anonymous new
         // TReflectResponse<Foo>(){}. Otherwise the superclass is not a ParameterizedType and the
         // cast fails.
-        type = ((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        final Type argument = ((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         // Wraps T as TResponse<T>, so Gson parses the response envelope with T as its type
         // argument.
         ParameterizedType paramType = new ParameterizedType() {
             @Override
             public Type[] getActualTypeArguments() {
-                return new Type[]{type};
+                return new Type[]{argument};
             }
 
             @Override
@@ -41,6 +41,7 @@ public abstract class TReflectResponse<T> implements TResponseListener<T> {
             }
         };
 
-        return paramType;
+        // The wrapped type is what is kept, so later calls give TResponse<T> too.
+        return type = paramType;
     }
 }

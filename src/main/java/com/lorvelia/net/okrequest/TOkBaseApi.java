@@ -85,7 +85,8 @@ public class TOkBaseApi
         if(method.equals("get"))
         {
 
-            request = new TOkRequest(TAbsRequestUtil.convertParameters(url,params), 0,params, clazz,listener);
+            // The url already carries the parameters, so none are passed to be appended again.
+            request = new TOkRequest(TAbsRequestUtil.convertParameters(url,params), 0,null, clazz,listener);
         }
         else
         {

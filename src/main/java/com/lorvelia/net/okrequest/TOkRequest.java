@@ -93,11 +93,16 @@ public class TOkRequest extends TAbsRequestUtil implements TRequest {
             }
         };
 
+        // Set before the call is queued, since its callback parses with it.
+        mGJson = new Gson();
         g call = OKHttpCilentManager.getClient().newCall(request);
         call.a(new h() {
             @Override
             public void onFailure(g call, IOException e) {
-
+                // A failed call reaches the listener as an error (any non-zero what).
+                TError error = new TError();
+                error.setmErrorMsg(e.getMessage());
+                handler.sendMessage(handler.obtainMessage(-1, error));
             }
 
             @Override
@@ -109,8 +114,7 @@ public class TOkRequest extends TAbsRequestUtil implements TRequest {
                     try {
                         JSONObject res = new JSONObject(data);
                         // The code is read from errorCode, else success, else code; if none is
-                        // present, getInt throws, the exception is only printed and the listener
-                        // gets no call.
+                        // present, getInt throws and the listener gets a parse error.
                         if (!res.isNull("errorCode")) {
                             mErrorCode = res.getInt("errorCode");
                         } else if (!res.isNull("success")) {
@@ -151,11 +155,13 @@ public class TOkRequest extends TAbsRequestUtil implements TRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        TError error = new TError();
+                        error.setmErrorMsg("数据解析出错了！");
+                        handler.sendMessage(handler.obtainMessage(-1, error));
                     }
                 }
             }
         });
-        mGJson = new Gson();
 
     }
 

@@ -126,9 +126,9 @@ public class CollectActivity extends Activity {
 						}).create().show();
 			}
 
-			// Returning false leaves the long press unconsumed, so the item click listener may
-			// also fire and open the detail screen.
-			return false;
+			// Returning true consumes the long press, so lifting the finger does not also fire the
+			// item click and open the detail screen.
+			return true;
 		}
 	}
 

@@ -84,7 +84,7 @@ public class CompanyWorkActivity extends Activity implements View.OnClickListene
 					R.anim.push_right_out);
 			break;
 		case R.id.btn_right:
-			ToolUtil.calltelephone("4000123456p", this);
+			ToolUtil.calltelephone("4000123456p" + subnumber, this);
 			break;
 		default:
 			break;

@@ -248,7 +248,7 @@ public class ExperInfoActivity extends Activity implements View.OnClickListener 
 
 	private void setInfo(ExperInfo experInfo) {
 		tv_company_name.setText(experInfo.getCname());
-		if (experInfo.getCaszesList() == null) {
+		if (experInfo.getCaszesList() == null || experInfo.getCaszesList().isEmpty()) {
 			tv_company.setText("0张作品");
 		} else {
 			tv_company.setText(experInfo.getCaszesList().size() + "张作品");

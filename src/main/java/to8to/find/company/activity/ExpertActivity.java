@@ -96,6 +96,11 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 	private int mainstyle = -1; // 风格
 	private int fq = -1;
 	private boolean isLoad = true;
+	/**
+	 * The list request whose reply is awaited, null when none is. A reply from any other request
+	 * belongs to a query that has since been replaced, and is dropped.
+	 */
+	private ExperApi loading;
 	public ArrayList<Exper> experList = new ArrayList<Exper>();
 	private String cityname;
 	private long exitTime = 0;
@@ -423,13 +428,13 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		if (scrollState == SCROLL_STATE_IDLE) {
 			BitmapManager.setOnfliping(false);
 			experAdapter.notifyDataSetChanged();
-			// The last position is the footer, so reaching the bottom requests the next page. page
-			// is incremented before the request.
-			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+			// The last position is the footer, so reaching the bottom requests the next page, unless
+			// a request is still awaited. page is incremented before the request.
+			if (view.getLastVisiblePosition() == (view.getCount() - 1) && loading == null) {
 				// 可在此继续读取网络数据并动态显示
 				if (isLoad) {
 					// 底部显示正在加载更多数据
-					new Thread(new ExperApi(handler, ++page, cityname, town,
+					new Thread(loading = new ExperApi(handler, ++page, cityname, town,
 							price, mainstyle, fq, w)).start();
 				} else {
 					// With layout_load null, updata() inflates a new footer, because the footer
@@ -457,6 +462,10 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 			case 4098:
 				btn_sx.setEnabled(true);
 				ExperApi api = (ExperApi) msg.obj;
+				if (api != loading) {
+					break;
+				}
+				loading = null;
 				List<Exper> list = api.list;
 				if (list != null && !list.isEmpty()) {
 					// A page shorter than 15 rows is treated as the last one. The footer is
@@ -583,7 +592,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		if (expert_lv.getFooterViewsCount() == 1) {
 			experAdapter.notifyDataSetChanged();
 			// 重新加载数据
-			new Thread(new ExperApi(handler, page, cityname, town, price,
+			new Thread(loading = new ExperApi(handler, page, cityname, town, price,
 					mainstyle, fq, w)).start();
 		} else if (expert_lv.getFooterViewsCount() == 0) {
 			layout_load = (RelativeLayout) getLayoutInflater().inflate(
@@ -591,7 +600,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 			expert_lv.addFooterView(layout_load);
 			experAdapter.notifyDataSetChanged();
 			// 重新加载数据
-			new Thread(new ExperApi(handler, page, cityname, town, price,
+			new Thread(loading = new ExperApi(handler, page, cityname, town, price,
 					mainstyle, fq, w)).start();
 		}
 	}
@@ -624,6 +633,15 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 	}
 
 	float startX = 0;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A client still locating (no city reported yet) is stopped with the screen.
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+	}
 
 	@Override
 	protected void onRestart() {

@@ -84,6 +84,8 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 	
 	List<Exper> experts;
 	boolean isloading,loadovered;
+	/** Counts the queries updata() starts; a reply to an earlier one is dropped. */
+	int query;
 	private Button btn_wc;
 	private List<String>contentList;
 	
@@ -327,6 +329,7 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 		experList.clear();
 		experAdapter.notifyDataSetChanged();
 		page = 0;
+		query++;
 		isloading = false;
 		loadovered = false;
 		loadData("1");
@@ -396,8 +399,10 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 			if(type.equals("1") ){
 				pullTorefreshListView.k();					}
 			// Incremented before sending; onException decrements it again, so a retry asks for the
-			// same page.
+			// same page. isloading stays set until the reply, so no second request starts meanwhile.
+			isloading = true;
 			page++;
+			final int sent = query;
 			To8toParameters parameters = new To8toParameters();
 			parameters.addParam("url","http://www.decor.example/mobileapp/zxhelper.php?action=getcomp&source=1&version=1");
 			parameters.addParam("cityname", mCompanySerchParamter.getCity());
@@ -413,6 +418,9 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 				
 				@Override
 				public void onException(Exception e, String url) {	
+					if (sent != query) {
+						return;
+					}
 					page--;
 					isloading = false;
 					pullTorefreshListView.j();
@@ -421,6 +429,9 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 				
 				@Override
 				public void onComplete(JSONObject response, String url) {
+					if (sent != query) {
+						return;
+					}
 					pullTorefreshListView.j();
 					 isloading = false;
 					experts = JsonParserUtils.getInstance().getExper(response.toString());

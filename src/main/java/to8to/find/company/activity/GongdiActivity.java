@@ -97,8 +97,9 @@ public class GongdiActivity extends Activity implements View.OnClickListener, Ab
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // A new page is requested whenever the scroll state changes while the last row is visible.
-        if (view.getLastVisiblePosition() == view.getCount() -1) {
+        // A new page is requested when the scroll state changes while the last row is visible and
+        // no page is loading (the progress bar shows from update() until the reply).
+        if (view.getLastVisiblePosition() == view.getCount() -1 && progress.getVisibility() != View.VISIBLE) {
             if (isLoad) {
                 // p is incremented before update() so the request asks for the next page.
                 p++;
@@ -114,8 +115,8 @@ public class GongdiActivity extends Activity implements View.OnClickListener, Ab
         new Thread(new GongdiApi(handler, p, cid, "", "")).start();
     }
     /**
-     * Every reply hides the progress bar. A null list means the request failed and nothing is
-     * added.
+     * Every reply hides the progress bar. A null list means the request failed: nothing is added,
+     * and p steps back so that the next scroll asks for the failed page again.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -124,6 +125,7 @@ public class GongdiActivity extends Activity implements View.OnClickListener, Ab
           ArrayList<Build> list = gApi.buildList;
           if (list == null) {
               new MyToast(GongdiActivity.this, "数据获取失败...");
+              p--;
           } else {
               // A page with fewer than 5 items is taken as the last, e.g. 3 items stops loading. A
               // full last page of 5 leads to one more request, which returns fewer and stops it.

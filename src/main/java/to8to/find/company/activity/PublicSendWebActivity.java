@@ -146,6 +146,14 @@ public class PublicSendWebActivity extends Activity {
 		MobclickAgent.onPause(this);
 	}
 
+	// A page still loading when the screen closes leaves the dialog showing; both go with it.
+	@Override
+	protected void onDestroy() {
+		pdlog.dismiss();
+		webView.destroy();
+		super.onDestroy();
+	}
+
 
 	public class Guanggao {
 		@JavascriptInterface

@@ -61,26 +61,26 @@ public class SelectCityActivity extends Activity implements OnClickListener
 		tagList = new ArrayList<String>();
 		cityList = new ArrayList<Object>();
 		overlayThread = new OverlayThread();
-		// Created on the UI thread, so handleMessage runs there. It reveals the list and hides the
-		// spinner once the background sort has filled the lists.
+		// Created on the UI thread, so handleMessage runs there. It fills the lists, then reveals
+		// the list and hides the spinner.
 		handler1 = new Handler()
 		{
 			public void handleMessage(Message msg)
 			{
+				sortCityList();
 				relative.setVisibility(View.VISIBLE);
 				prpgressBar.setVisibility(View.GONE);
 				cityAdapter.notifyDataSetChanged();
 			}
 		};
 		// sortCityList appends into the same tagList and cityList instances that are handed to
-		// CityAdapter below. Nothing is copied, so the notifyDataSetChanged in handler1 is what
-		// makes the sorted rows appear.
+		// CityAdapter below. Nothing is copied, so it runs in handler1 on the UI thread, where the
+		// list and the search read them, and its notifyDataSetChanged makes the rows appear.
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				sortCityList();
 				handler1.sendEmptyMessage(1);
 			}
 		}).start();
@@ -174,7 +174,7 @@ public class SelectCityActivity extends Activity implements OnClickListener
 				}
 				// The contains check keeps a city that matches on both name and pinyin from being
 				// listed twice.
-				if (pin != null && pin.contains(keyword) && !cList.contains(c))
+				if (pin != null && pin.contains(keyword.toLowerCase()) && !cList.contains(c))
 				{
 					cList.add(c);
 				}

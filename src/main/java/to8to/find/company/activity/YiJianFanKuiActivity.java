@@ -44,14 +44,18 @@ public class YiJianFanKuiActivity extends Activity implements OnClickListener
 		super.onBackPressed();
 	}
 
-	// 初识化handler
+	// 初识化handler: the YijianFankuiApi reply, which tells whether the server took the feedback
 	private Handler handler = new Handler()
 	{
 		public void handleMessage(Message msg)
 		{
-			if (msg.what == 1)
+			if (((YijianFankuiApi) msg.obj).isPost)
 			{
 				new MyToast(YiJianFanKuiActivity.this, "您的建议已经提交");
+			}
+			else
+			{
+				new MyToast(YiJianFanKuiActivity.this, "抱歉提交不成功!");
 			}
 		}
 	};
@@ -76,9 +80,6 @@ public class YiJianFanKuiActivity extends Activity implements OnClickListener
 				{
 					new Thread(new YijianFankuiApi(handler, content.getText().toString(), lianxi.getText().toString()))
 							.start();
-					// The success toast is on a fixed 2-second timer, independent of how the
-					// request ends. The handler only reacts to what == 1.
-					handler.sendEmptyMessageDelayed(1, 2000);
 				}
 				else
 				{

@@ -127,13 +127,14 @@ public class ExperAdapter extends BaseAdapter
 	{
 		SpannableStringBuilder styled = new SpannableStringBuilder(str);
 		// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		styled.setSpan(new ForegroundColorSpan(R.color.gs_Spanna), sNum, eNum, 33);
+		styled.setSpan(new ForegroundColorSpan(color), sNum, eNum, 33);
 		return styled;
 	}
 	private void changeTextColor(TextView nameTextView, String str, int sNum)
 	{
 		nameTextView
-				.setText(getSpannableString(R.color.text_Spanna, str, sNum, str.length()));
+				.setText(getSpannableString(inflater.getContext().getResources().getColor(R.color.text_Spanna), str, sNum,
+						str.length()));
 	}
 	public static class Model
 	{

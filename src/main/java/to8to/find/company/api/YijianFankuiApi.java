@@ -5,12 +5,15 @@ import android.os.Handler;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import to8to.find.company.util.JsonParserUtils;
+
 /**
  * 意见反馈api
  */
 public class YijianFankuiApi extends InterfaceBase {
 	private String lianxiString;
 	private String contentString;
+	public boolean isPost;
 	
 	/**
 	 * 意见反馈的构造方法
@@ -59,6 +62,7 @@ public class YijianFankuiApi extends InterfaceBase {
 	 */
 	@Override
 	protected void ParseResult() {
+		isPost = JsonParserUtils.getInstance().getIsPost(rawRsp_);
 	}
 
 }

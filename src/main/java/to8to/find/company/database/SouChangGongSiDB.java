@@ -75,6 +75,7 @@ public class SouChangGongSiDB {
 				Exper expitem = new Exper(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(8), cursor.getString(6), cursor.getString(7), cursor.getString(9), cursor.getString(10), cursor.getString(11));
 				lists.add(expitem);
 			}
+		cursor.close();
 		database.close();
 		return lists;
 	}

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
@@ -12,8 +13,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
@@ -62,23 +63,30 @@ public class BitmapGcManager {
 
 					@Override
 					protected boolean removeEldestEntry(
-							Map.Entry<String, Bitmap> eldest) {
+							final Map.Entry<String, Bitmap> eldest) {
 						// This runs after each put. Views still bound to the evicted url are
 						// cleared before its bitmap is recycled, so none is left drawing a
-						// recycled bitmap.
+						// recycled bitmap. A put may run on a download thread, so this is done on
+						// the main thread, holding the map's lock while iterating it.
 						if (size() > 30) {
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								@Override
+								public void run() {
+									synchronized (imageViews) {
+										Set<java.util.Map.Entry<ImageView, String>> l = imageViews
+												.entrySet();
+										for (Map.Entry<ImageView, String> entity : l) {
+											if (eldest.getKey()
+													.equals(entity.getValue()
+															)) {
 
-							Set<java.util.Map.Entry<ImageView, String>> l = imageViews
-									.entrySet();
-							for (Map.Entry<ImageView, String> entity : l) {
-								if (eldest.getKey()
-										.equals(entity.getValue()
-												)) {
-
-									entity.getKey().setImageBitmap(null);
-									eldest.getValue().recycle();
+												entity.getKey().setImageBitmap(null);
+												eldest.getValue().recycle();
+											}
+										}
+									}
 								}
-							}
+							});
 							return true;
 						}
 						return false;
@@ -227,8 +235,9 @@ public class BitmapGcManager {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					baos = null;
 				}
-				// baos stays null only when opening the url failed.
+				// baos is null when the download failed, so part of an image is never decoded.
 				if (baos == null) {
 					return null;
 				}
@@ -297,8 +306,10 @@ public class BitmapGcManager {
 		File f = new File(file, MD5Util.getMD5String(url) + ".jpg");
 		if (f.exists()) {
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-			} catch (FileNotFoundException e) {
+				FileInputStream in = new FileInputStream(f);
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -335,23 +346,28 @@ public class BitmapGcManager {
 
 	public static void recycle() {
 
-		// Views are emptied before the bitmaps are recycled, so none draws a recycled bitmap.
+		// Views are emptied before the bitmaps are recycled, so none draws a recycled bitmap. Each
+		// map is iterated under its own lock, as downloads may put into the cache meanwhile.
 		Set<java.util.Map.Entry<ImageView, String>> l = imageViews.entrySet();
 
-		for (Map.Entry<ImageView, String> entity : l) {
+		synchronized (imageViews) {
+			for (Map.Entry<ImageView, String> entity : l) {
 
-			entity.getKey().setImageBitmap(null);
+				entity.getKey().setImageBitmap(null);
+			}
 		}
 
 		// cache is null if init never ran.
 		if (cache != null) {
 			Set<java.util.Map.Entry<String, Bitmap>> l2 = cache.entrySet();
-			for (Map.Entry<String, Bitmap> entity : l2) {
+			synchronized (cache) {
+				for (Map.Entry<String, Bitmap> entity : l2) {
 
-				entity.getValue().recycle();
+					entity.getValue().recycle();
+				}
+
+				cache.clear();
 			}
-
-			cache.clear();
 			System.gc();
 		}
 

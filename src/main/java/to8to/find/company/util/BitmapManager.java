@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
@@ -12,8 +13,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
@@ -61,20 +62,28 @@ public class BitmapManager {
 
 					@Override
 					protected boolean removeEldestEntry(
-							Map.Entry<String, Bitmap> eldest) {
+							final Map.Entry<String, Bitmap> eldest) {
 						// Views still showing the evicted url are cleared first, then its bitmap
-						// is recycled.
+						// is recycled. A put may run on a download thread, so this is done on the
+						// main thread, holding the map's lock while iterating it.
 						if (size() > 30) {
-							Set<java.util.Map.Entry<ImageView, String>> l = imageViews
-									.entrySet();
-							for (Map.Entry<ImageView, String> entity : l) {
-								if (eldest.getKey().equals(entity.getValue()
-										)) {
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								@Override
+								public void run() {
+									synchronized (imageViews) {
+										Set<java.util.Map.Entry<ImageView, String>> l = imageViews
+												.entrySet();
+										for (Map.Entry<ImageView, String> entity : l) {
+											if (eldest.getKey().equals(entity.getValue()
+													)) {
 
-									entity.getKey().setImageBitmap(null);
-									eldest.getValue().recycle();
+												entity.getKey().setImageBitmap(null);
+												eldest.getValue().recycle();
+											}
+										}
+									}
 								}
-							}
+							});
 							return true;
 						}
 						return false;
@@ -220,8 +229,9 @@ public class BitmapManager {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					baos = null;
 				}
-				// baos is null only if the url could not be opened.
+				// baos is null if the download failed, so part of an image is never decoded.
 				if (baos == null) {
 					return null;
 				}
@@ -288,8 +298,10 @@ public class BitmapManager {
 		File f = new File(file, MD5Util.getMD5String(url) + ".jpg");
 		if (f.exists()) {
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-			} catch (FileNotFoundException e) {
+				FileInputStream in = new FileInputStream(f);
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

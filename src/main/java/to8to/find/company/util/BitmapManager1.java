@@ -99,8 +99,8 @@ public class BitmapManager1 {
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (imageView != null) {
-					imageView.getTag().toString();
+				// A view since tagged with another url keeps that one's image.
+				if (imageView != null && url.equals(imageView.getTag())) {
 					if (msg.obj != null) {
 						imageView.setBackgroundResource(0);
 						imageView.setbitmap((Bitmap) msg.obj);
@@ -227,8 +227,8 @@ public class BitmapManager1 {
 	}
 
 	/**
-	 * Drops only queued jobs; running jobs still finish. Then releases every cached view's bitmap
-	 * and clears the instance, so the next getinstance calls init again.
+	 * Drops only queued jobs; running jobs still finish, and the pool then ends. Then releases
+	 * every cached view's bitmap and clears the instance, so the next getinstance calls init again.
 	 */
 	public static void recycle() {
 		if (executor != null) {
@@ -242,6 +242,7 @@ public class BitmapManager1 {
 					break;
 				}
 			}
+			executor.shutdown();
 			Set<String> keys = cache.keySet();
 			for (Iterator<String> i = keys.iterator(); i.hasNext();) {
 				String key = i.next();

@@ -121,7 +121,7 @@ public class CityAdapter extends BaseAdapter {
 
 					if (position == 0) {
 
-						if (!MainTabActivity.haslocationed) {
+						if (MainTabActivity.haslocationed) {
 							mViewHolder.tv_item_city.setText("当前城市:"
 									+ FindApplication.getInstance().getCityName());
 						} else {

@@ -124,7 +124,7 @@ public class ExperAdapter extends BaseAdapter {
 		// 设置内容
 		SpannableStringBuilder style = new SpannableStringBuilder(name);
 		// 设置变色内容
-		style.setSpan(new ForegroundColorSpan(R.color.gs_Spanna), start, end,
+		style.setSpan(new ForegroundColorSpan(color), start, end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		return style;
@@ -134,7 +134,7 @@ public class ExperAdapter extends BaseAdapter {
 	private void changeTextColor(TextView tv, String add, int startIndex) {
 		// The span ends two characters before the end of the text. For example, "abcdef" with
 		// startIndex 1 colours [1,4). startIndex must not exceed length - 2.
-		tv.setText(getSpannableString(R.color.text_Spanna, add, startIndex,
+		tv.setText(getSpannableString(inflater.getContext().getResources().getColor(R.color.text_Spanna), add, startIndex,
 				add.length() - 2));
 	}
 

@@ -11,7 +11,7 @@ public class TIndexApi extends TBaseApi {
      * The width, height, v and type values are fixed in the query, so no parameters are sent.
      */
     public void getIndexAd(THttpResponse<TIndexResultData<TIndexImageEntity>> httpResponse) {
-        String url = "http://www.homedeco.example/mobileapp/xnj z/index.php?controller=zxgj&action=initad&v=2&width=640&height=1136&type=23";
+        String url = "http://www.homedeco.example/mobileapp/xnjz/index.php?controller=zxgj&action=initad&v=2&width=640&height=1136&type=23";
         doGet(url, null, httpResponse);
     }
 }

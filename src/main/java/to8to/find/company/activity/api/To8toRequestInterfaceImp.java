@@ -21,11 +21,9 @@ public class To8toRequestInterfaceImp implements To8toRequestInterface {
     public void dorequest(To8toParameters params, final To8toResponseListener listener,
                           final Context context, final String tag) {
 
-        // Only a POST value sets ispost.
+        // ispost follows each request's type, so a GET after a POST on this instance stays a GET.
         final String param = params.getParam("url");
-        if (params.getParam(To8toRequestInterface.REQUESTYPE).equals(To8toRequestInterface.REQUESTBYPOST)) {
-            ispost = true;
-        }
+        ispost = params.getParam(To8toRequestInterface.REQUESTYPE).equals(To8toRequestInterface.REQUESTBYPOST);
 
         // Removed after being read, so only the remaining entries are passed to api().
         params.removeParam(To8toRequestInterface.REQUESTYPE);

@@ -79,6 +79,7 @@ public class SouChangGongSiDB {
                ));
            }
        }
+       cursor.close();
        database.close();
        return nfl;
    }

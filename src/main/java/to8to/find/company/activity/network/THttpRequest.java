@@ -73,9 +73,10 @@ public class THttpRequest {
     }
 
     public void cancelAll() {
-        // Interrupts running requests and rejects later submits on this instance.
+        // Interrupts running requests and rejects later submits on this instance; getInstance
+        // hands later callers a fresh one.
         executorService.shutdownNow();
-        request = null;
+        request = new THttpRequest();
     }
 
     private String rewriteGetUrl(String url, TParamBuilder paramBuilder) {

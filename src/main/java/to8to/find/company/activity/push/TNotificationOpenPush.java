@@ -6,6 +6,7 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import to8to.find.company.activity.MainTabActivity;
 
@@ -18,7 +19,16 @@ public class TNotificationOpenPush implements TPushCallBack {
         // The open is reported before parsing, so it is counted even when the extra JSON cannot be
         // handled.
         JPushInterface.reportNotificationOpened(context, data.getExtra());
-        TPushResult pushResult = new Gson().fromJson(data.getExtra(), TPushResult.class);
+        TPushResult pushResult;
+        try {
+            pushResult = new Gson().fromJson(data.getExtra(), TPushResult.class);
+        } catch (JsonSyntaxException e) {
+            pushResult = null;
+        }
+        // An empty, missing or malformed extra opens nothing.
+        if (pushResult == null) {
+            return;
+        }
         switch (pushResult.type) {
             case TPushResult.PUSH_KEY_MAIN:
                 Intent mainIntent = new Intent(context, MainTabActivity.class);

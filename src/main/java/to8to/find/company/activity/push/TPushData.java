@@ -41,7 +41,8 @@ public class TPushData {
 
     public String[] getRichpushHtmlRes() {
         // Splits a comma-separated list, for example "a.png,b.css" gives two entries.
-        return bundle.getString(JPushInterface.EXTRA_RICHPUSH_HTML_RES).split(",");
+        String res = bundle.getString(JPushInterface.EXTRA_RICHPUSH_HTML_RES);
+        return res == null ? null : res.split(",");
     }
 
     public String getRichpushFilePath() {
