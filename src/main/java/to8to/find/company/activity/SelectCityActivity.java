@@ -75,15 +75,9 @@ public class SelectCityActivity extends Activity implements OnClickListener
 		};
 		// sortCityList appends into the same tagList and cityList instances that are handed to
 		// CityAdapter below. Nothing is copied, so it runs in handler1 on the UI thread, where the
-		// list and the search read them, and its notifyDataSetChanged makes the rows appear.
-		new Thread(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				handler1.sendEmptyMessage(1);
-			}
-		}).start();
+		// list and the search read them, and its notifyDataSetChanged makes the rows appear. The
+		// message is handled after onCreate, once the adapter exists.
+		handler1.sendEmptyMessage(1);
 		lv_city = (ListView) findViewById(R.id.lv_city);
 		relative = (RelativeLayout) findViewById(R.id.relative);
 		prpgressBar = (ProgressBar) findViewById(R.id.progress);
