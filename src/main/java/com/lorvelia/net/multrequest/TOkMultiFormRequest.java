@@ -42,9 +42,9 @@ public class TOkMultiFormRequest {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // what carries the error code (-1 for a failed call or an unreadable reply). It is 0
-            // only for success, because every accepted code is sent as 0.
-            if (msg.what != 0) {
+            // what carries the error code (-1 for a failed call or an unreadable reply). It is
+            // HTTP_OK only for success, because every accepted code is sent as HTTP_OK.
+            if (msg.what != TVolleyUtil.HTTP_OK) {
                 listener.onErrorResponse((TError) msg.obj);
                 listener.onFinalizeResponse();
             } else {
@@ -127,7 +127,7 @@ public class TOkMultiFormRequest {
                             TResponse tResponseT = (TResponse) gson.fromJson(json, type);
                             if (handler != null) {
                                 Message msg = handler.obtainMessage();
-                                msg.what = 0;
+                                msg.what = TVolleyUtil.HTTP_OK;
                                 msg.obj = tResponseT;
                                 handler.sendMessage(msg);
                             }

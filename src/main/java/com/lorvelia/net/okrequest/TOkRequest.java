@@ -146,9 +146,7 @@ public class TOkRequest extends TAbsRequestUtil implements TRequest {
                             TResponse response1 =  (TResponse<Object>) mGJson.fromJson(data, mClazz);
                             if (handler != null) {
                                 Message mes = handler.obtainMessage();
-                                // 0 equals TVolleyUtil.HTTP_OK, which handleMessage treats as
-                                // success.
-                                mes.what = 0;
+                                mes.what = TVolleyUtil.HTTP_OK;
                                 mes.obj = response1;
                                 handler.sendMessage(mes);
                             }

@@ -10,7 +10,7 @@ public class TVolleyUtil
 
 
     /**
-     * TOkRequest uses this same value 0 in mes.what to mark success.
+     * TOkRequest and TOkMultiFormRequest send it as the message's what to mark success.
      */
     public static final int HTTP_OK = 0;
 

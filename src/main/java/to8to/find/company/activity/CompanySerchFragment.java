@@ -243,8 +243,7 @@ public class CompanySerchFragment extends Fragment {
 											R.anim.push_right_in);
 							conditionslist.startAnimation(animation1);
 
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getActivity(), "加载失败", 0).show();
+							Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 
 						}
 

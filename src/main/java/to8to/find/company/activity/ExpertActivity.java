@@ -36,6 +36,7 @@ import to8to.find.company.activity.adapter.FilterAdapter;
 import to8to.find.company.adapter.SelectListAdapter;
 import to8to.find.company.api.CityApi;
 import to8to.find.company.api.ExperApi;
+import to8to.find.company.api.InterfaceConst;
 import to8to.find.company.bean.Exper;
 import to8to.find.company.bean.FilterCity;
 import to8to.find.company.bean.SerchFilter;
@@ -368,7 +369,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 			fq = -1;
 			mainstyle = -1;
 			changeList();
-			// Re-enabled only when the next ExperApi result (4098) arrives.
+			// Re-enabled only when the next ExperApi result arrives.
 			btn_sx.setEnabled(false);
 			break;
 		case R.id.btn_wc:
@@ -459,7 +460,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Result of an ExperApi request.
-			case 4098:
+			case InterfaceConst.exper:
 				btn_sx.setEnabled(true);
 				ExperApi api = (ExperApi) msg.obj;
 				if (api != loading) {
@@ -497,7 +498,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 				}
 				break;
 			// Result of a CityApi request. The same districts feed both the fw and bg filters.
-			case 4102:
+			case InterfaceConst.city:
 				CityApi cityApi = (CityApi) msg.obj;
 				ArrayList<FilterCity> cityList = cityApi.cityList;
 				if (cityList != null && !cityList.isEmpty()) {

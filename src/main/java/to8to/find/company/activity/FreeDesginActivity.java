@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import to8to.find.company.R;
 import to8to.find.company.api.FreeApi;
+import to8to.find.company.api.InterfaceConst;
 import to8to.find.company.api.YuyueApi;
 import to8to.find.company.util.MyToast;
 import to8to.find.company.util.ToolUtil;
@@ -149,13 +150,13 @@ public class  FreeDesginActivity extends Activity implements View.OnClickListene
     }
     
     /**
-     * 4103 carries a FreeApi and 4120 carries a YuyueApi; other codes are ignored. On success the
-     * screen closes. On failure it stays open with the form still filled, so the user can retry.
+     * InterfaceConst.free carries a FreeApi and InterfaceConst.yuyue a YuyueApi; other codes are
+     * ignored. On success the screen closes. On failure it stays open with the form still filled, so the user can retry.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
           switch (msg.what) {
-          case 4103:
+          case InterfaceConst.free:
             FreeApi freeApi = (FreeApi)msg.obj;
             boolean isPost = freeApi.isPost;
             if (isPost) {
@@ -165,7 +166,7 @@ public class  FreeDesginActivity extends Activity implements View.OnClickListene
                 new MyToast(FreeDesginActivity.this, "抱歉提交不成功!");
             }
             break;
-            case 4120:
+            case InterfaceConst.yuyue:
                 YuyueApi yuyueApi = (YuyueApi)msg.obj;
                 boolean isPost_yuyue = yuyueApi.isPost;
                 if (isPost_yuyue) {

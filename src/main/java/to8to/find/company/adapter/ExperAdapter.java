@@ -2,6 +2,7 @@ package to8to.find.company.adapter;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,8 +127,7 @@ public class ExperAdapter extends BaseAdapter
 	private SpannableStringBuilder getSpannableString(int color, String str, int sNum, int eNum)
 	{
 		SpannableStringBuilder styled = new SpannableStringBuilder(str);
-		// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-		styled.setSpan(new ForegroundColorSpan(color), sNum, eNum, 33);
+		styled.setSpan(new ForegroundColorSpan(color), sNum, eNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return styled;
 	}
 	private void changeTextColor(TextView nameTextView, String str, int sNum)

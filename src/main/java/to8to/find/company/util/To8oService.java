@@ -12,6 +12,7 @@ import java.io.InputStream;
 
 import to8to.find.company.activity.FindApplication;
 import to8to.find.company.api.ConfigApi;
+import to8to.find.company.api.InterfaceConst;
 
 public class To8oService extends Service {
 
@@ -60,7 +61,7 @@ public class To8oService extends Service {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Only this message carries a ConfigApi; other what values are ignored.
-			case 4097:
+			case InterfaceConst.type_congig:
 				String date = ((ConfigApi) msg.obj).data;
 				// Null or empty data leaves the saved config file unchanged.
 				if (date != null && !"".equals(date)) {
