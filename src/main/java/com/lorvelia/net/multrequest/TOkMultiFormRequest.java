@@ -124,7 +124,7 @@ public class TOkMultiFormRequest {
                         } else {
                             // The whole body is parsed with Gson into type, then cast to
                             // TResponse, so type must describe a TResponse.
-                            TResponse tResponseT = (TResponse) gson.fromJson(json, type);
+                            TResponse tResponseT = gson.fromJson(json, type);
                             if (handler != null) {
                                 Message msg = handler.obtainMessage();
                                 msg.what = TVolleyUtil.HTTP_OK;

@@ -143,7 +143,7 @@ public class TOkRequest extends TAbsRequestUtil implements TRequest {
 
                         } else {
                             // 成功回调
-                            TResponse response1 =  (TResponse<Object>) mGJson.fromJson(data, mClazz);
+                            TResponse response1 = mGJson.fromJson(data, mClazz);
                             if (handler != null) {
                                 Message mes = handler.obtainMessage();
                                 mes.what = TVolleyUtil.HTTP_OK;

@@ -41,7 +41,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.appointmentactivity);
 		// The "build" extra is required: its gid is the id the appointment is sent with.
-		build  = (Build) getIntent().getExtras().getParcelable("build");
+		build  = getIntent().getExtras().getParcelable("build");
 		id = build.getGid();
 		info = getIntent().getExtras().getString("info");
 		init();

@@ -63,7 +63,6 @@ public class BrowsePicActivity extends FragmentActivity implements View.OnClickL
 		iv_jt_zuo.setOnClickListener(this);
 		mPager = (ViewPager) findViewById(R.id.pager);
 		mAdapter = new MyAdapter(getSupportFragmentManager(), url_list);
-		mPager = (ViewPager) findViewById(R.id.pager);
 		mPager.setAdapter(mAdapter);
 
 		// The initial jump happens before the listener is attached, so it does not pass through
@@ -75,7 +74,6 @@ public class BrowsePicActivity extends FragmentActivity implements View.OnClickL
 
 			@Override
 			public void onPageSelected(int position) {
-				Filename pic = url_list.get(position);
 				// Converts the pager's 0-based index to the 1-based field, so swipes and arrow
 				// taps share one counter.
 				BrowsePicActivity.this.position = position + 1;

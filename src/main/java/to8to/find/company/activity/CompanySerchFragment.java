@@ -71,8 +71,6 @@ public class CompanySerchFragment extends Fragment {
 
 		conditionslist = (ListView) view.findViewById(R.id.conditionslist);
 
-		contentList = new ArrayList<String>();
-
 		// Arrays.asList gives a fixed-size list: set works, add or remove would throw. Slots 0 to
 		// 4 follow filter_array and the order of TYPE.
 		contentList = Arrays.asList(getResources().getStringArray(

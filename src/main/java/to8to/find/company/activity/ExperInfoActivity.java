@@ -256,7 +256,7 @@ public class ExperInfoActivity extends Activity implements View.OnClickListener 
 			// grid.
 			BitmapManager.getinstance().loadBitmap(
 					"http://pic.company.example/c_newcase/"
-							+ ((Filename) experInfo.getCaszesList().get(0)).getFilename(),
+							+ experInfo.getCaszesList().get(0).getFilename(),
 					iv_exper_head);
 		}
 		tv_koubei.setText("口碑值 " + experInfo.getKoubei());

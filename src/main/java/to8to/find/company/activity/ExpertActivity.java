@@ -211,7 +211,6 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		expert_lv.setAdapter(experAdapter);
 		mHScrollView = (SlidingHorizontalScrollView) findViewById(R.id.scroll_view);
 		conditionslist = (ListView) findViewById(R.id.conditionslist);
-		contentList = new ArrayList<String>();
 		// This list is fixed-size. set() can replace row labels, but adding or removing rows would
 		// throw.
 		contentList = Arrays.asList(getResources().getStringArray(
@@ -313,30 +312,29 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 			Animation animation2 = AnimationUtils.loadAnimation(
 					ExpertActivity.this, R.anim.push_right_in);
 			conditionslist.startAnimation(animation2);
-			// The chosen name replaces the row label. The id must parse as an integer, or valueOf
-			// throws NumberFormatException.
+			// The chosen name replaces the row label, and its id becomes the filter's value.
 			switch (type) {
 			case YS:
 				SerchFilter budget = (SerchFilter) parent
 						.getItemAtPosition(position);
 				contentList.set(1, budget.getName());
-				price = Integer.valueOf(budget.id);
+				price = budget.id;
 				break;
 			case FW:
 				FilterCity fw = (FilterCity) parent.getItemAtPosition(position);
 				contentList.set(2, fw.getTownname());
-				fq = Integer.valueOf(fw.id);
+				fq = fw.id;
 				break;
 			case BG:
 				FilterCity bg = (FilterCity) parent.getItemAtPosition(position);
 				contentList.set(3, bg.getTownname());
-				town = Integer.valueOf(bg.id);
+				town = bg.id;
 				break;
 			case ZC:
 				SerchFilter style = (SerchFilter) parent
 						.getItemAtPosition(position);
 				contentList.set(4, style.name);
-				mainstyle = Integer.valueOf(style.id);
+				mainstyle = style.id;
 				break;
 			}
 			selectListAdapter.notifyDataSetChanged();

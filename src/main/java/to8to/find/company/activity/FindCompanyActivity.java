@@ -224,7 +224,6 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 		experAdapter = new ExperAdapter(this, experList, mImageFetcher);
 		expert_lv.setAdapter(experAdapter);
 		
-		contentList = new ArrayList<String>();
 		contentList = Arrays.asList(getResources().getStringArray(
                 R.array.filter_array));
 		selectListAdapter = new SelectListAdapter(this, contentList);

@@ -38,8 +38,6 @@ public class PublicSendWebActivity extends Activity {
 		Button btn1 = (Button) findViewById(R.id.btn_left);
 		Button btn2 = (Button) findViewById(R.id.btn_right);
 		btn2.setVisibility(View.GONE);
-		String temp = getIntent().getStringExtra("title");
-		tv.setText(temp);
 		btn1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -48,7 +46,6 @@ public class PublicSendWebActivity extends Activity {
 		webView = ((WebView) findViewById(R.id.content));
 		WebSettings websettings = webView.getSettings();
 		websettings.setJavaScriptEnabled(true);
-		webView.canGoBack();
 
 		// Lets the loaded page close this screen via guanggao.close()
 		webView.addJavascriptInterface(new Guanggao(), "guanggao");

@@ -191,7 +191,7 @@ public class SelectCityActivity extends Activity implements OnClickListener
 			{
 				Intent intent = new Intent();
 				intent.putExtra("name", city.name);
-				intent.putExtra("id", Integer.valueOf(city.id));
+				intent.putExtra("id", city.id);
 				setResult(1000, intent);
 				finish();
 			}
@@ -271,7 +271,7 @@ public class SelectCityActivity extends Activity implements OnClickListener
 			{
 				Intent intent = new Intent();
 				intent.putExtra("name", city.name);
-				intent.putExtra("id", + city.id);
+				intent.putExtra("id", city.id);
 				setResult(1000, intent);
 				finish();
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

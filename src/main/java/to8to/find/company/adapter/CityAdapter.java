@@ -37,7 +37,6 @@ public class CityAdapter extends BaseAdapter
 	// 定位当前城市
 	public MyLocationListenner myListener = new MyLocationListenner();
 	public LocationClient mLocationClient = null;
-	private LocationClient mLocClient;
 	public void setEditStr(String editStr)
 	{
 		this.editStr = editStr;
@@ -62,9 +61,8 @@ public class CityAdapter extends BaseAdapter
 		// 定位当前城市
 		mLocationClient = new LocationClient(context);
 		mLocationClient.registerLocationListener(myListener);
-		mLocClient = mLocationClient;
 		setLocationOption();
-		mLocClient.start();
+		mLocationClient.start();
 	}
 	@Override
 	public int getCount()
@@ -178,7 +176,7 @@ public class CityAdapter extends BaseAdapter
 		option.setAddrType("all");
 		// Polls every 5000 ms until a city arrives. The listener then stops the client.
 		option.setScanSpan(5000);
-		mLocClient.setLocOption(option);
+		mLocationClient.setLocOption(option);
 	}
 	// 定义监听
 	public class MyLocationListenner implements BDLocationListener
@@ -201,7 +199,7 @@ public class CityAdapter extends BaseAdapter
 					ExpertActivity.haslocationed=true;
 					// Redraws row 0 from "定位中..." to the located city.
 					notifyDataSetChanged();
-					mLocClient.stop();
+					mLocationClient.stop();
 				}
 			}
 		}

@@ -2,7 +2,6 @@ package to8to.find.company.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -148,7 +147,7 @@ public class BitmapGcManager {
 					if (msg.obj != null) {
 						imageView.setBackgroundResource(0);
 						Bitmap bm = (Bitmap) msg.obj;
-						imageView.setImageBitmap((Bitmap) msg.obj);
+						imageView.setImageBitmap(bm);
 						AlphaAnimation an = new AlphaAnimation(0f, 1f);
 						an.setDuration(800);
 						imageView.setAnimation(an);
@@ -391,8 +390,6 @@ public class BitmapGcManager {
 
 			android.os.Message message = android.os.Message.obtain();
 			message.obj = bmp;
-			Bundle b = new Bundle();
-			b.putString("url", url);
 			handler.sendMessage(message);
 
 		}

@@ -2,7 +2,6 @@ package to8to.find.company.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -144,8 +143,6 @@ public class BitmapManager {
 				String memo = imageViews.get(imageView);
 				if (memo != null && memo.equals(url)) {
 					if (msg.obj != null) {
-
-						Bitmap obj = (Bitmap) msg.obj;
 						imageView.setImageBitmap((Bitmap) msg.obj);
 						AlphaAnimation an = new AlphaAnimation(0f, 1f);
 						an.setDuration(800);
@@ -354,8 +351,6 @@ public class BitmapManager {
 
 			android.os.Message message = android.os.Message.obtain();
 			message.obj = bmp;
-			Bundle b = new Bundle();
-			b.putString("url", url);
 			handler.sendMessage(message);
 
 		}

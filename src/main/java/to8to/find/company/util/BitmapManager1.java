@@ -121,8 +121,7 @@ public class BitmapManager1 {
 				imageView.setTag(url);
 
 				// Remove then put moves the url to the newest position, so it is evicted last.
-				BigImageView mWallterImageView = cache.get(url);
-				if (mWallterImageView != null)
+				if (cache.get(url) != null)
 					cache.remove(url);
 				cache.put(url, imageView);
 				queueJob(url, imageView);
@@ -154,8 +153,7 @@ public class BitmapManager1 {
 	}
 
 	private Bitmap downloadBitmap(String url) {
-		Bitmap bitmap = getbitmap(url);
-		return bitmap;
+		return getbitmap(url);
 	}
 
 	public static boolean sdcardisok() {
@@ -233,7 +231,6 @@ public class BitmapManager1 {
 	public static void recycle() {
 		if (executor != null) {
 			BlockingQueue<Runnable> queue = executor.getQueue();
-			queue.size();
 			while (true) {
 				if (!queue.isEmpty()) {
 					queue.remove();

@@ -221,9 +221,8 @@ public class JsonParserUtils {
 			List<SerchFilter> city = gson.fromJson(cityArr.toString(), type);
 			FindApplication.getInstance().setMainstyleList(mainstyle);
 			FindApplication.getInstance().setPricesList(prices);
-			// The cast works because Gson builds an ArrayList for a List type. Cities are sorted
-			// by pinyin before storing.
-			Collections.sort((ArrayList<SerchFilter>)city, new IComparator());
+			// Cities are sorted by pinyin before storing.
+			Collections.sort(city, new IComparator());
 			FindApplication.getInstance().setCityList(city);
 			return json;
 		} catch (JSONException e) {
