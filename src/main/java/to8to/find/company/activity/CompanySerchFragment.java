@@ -78,13 +78,13 @@ public class CompanySerchFragment extends Fragment {
 
 		selectListAdapter = new SelectListAdapter(getActivity(), contentList);
 		conditionslist.setAdapter(selectListAdapter);
-		conditionslist.setOnItemClickListener(new MyOnItemClickListener());
+		conditionslist.setOnItemClickListener(new ConditionItemClickListener());
 
 		conditionslist1 = (ListView) view.findViewById(R.id.conditionslist1);
 
 		filterAdapter = new FilterAdapter(getActivity(), filter);
 		conditionslist1.setAdapter(filterAdapter);
-		conditionslist1.setOnItemClickListener(new MyOnItemClickListener1());
+		conditionslist1.setOnItemClickListener(new FilterItemClickListener());
 
 		/**
 		 * 数据源
@@ -127,7 +127,7 @@ public class CompanySerchFragment extends Fragment {
 	 */
 	CompanySerchParamter companySerchParamter;
 
-	private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
+	private class ConditionItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
@@ -284,7 +284,7 @@ public class CompanySerchFragment extends Fragment {
 
 	}
 
-	private class MyOnItemClickListener1 implements AdapterView.OnItemClickListener {
+	private class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {

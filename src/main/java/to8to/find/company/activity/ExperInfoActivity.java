@@ -113,12 +113,12 @@ public class ExperInfoActivity extends Activity implements View.OnClickListener 
 		case R.id.iv_exper_head:
 			// Opens the case grid only when there is at least one case. The cast needs the list to
 			// be an ArrayList at runtime, or it throws ClassCastException.
-			if (experInfo != null && experInfo.getCaszesList() != null
-					&& !experInfo.getCaszesList().isEmpty()) {
+			if (experInfo != null && experInfo.getCasesList() != null
+					&& !experInfo.getCasesList().isEmpty()) {
 				Bundle companybundle = new Bundle();
 				companybundle.putString("subnumber", experInfo.getSubnumber());
 				companybundle.putParcelableArrayList("companywork_url",
-						(ArrayList<Filename>) experInfo.getCaszesList());
+						(ArrayList<Filename>) experInfo.getCasesList());
 				ScreenSwitch.switchActivity(this, CompanyWorkActivity.class,
 						companybundle);
 			}
@@ -248,15 +248,15 @@ public class ExperInfoActivity extends Activity implements View.OnClickListener 
 
 	private void setInfo(ExperInfo experInfo) {
 		tv_company_name.setText(experInfo.getCname());
-		if (experInfo.getCaszesList() == null || experInfo.getCaszesList().isEmpty()) {
+		if (experInfo.getCasesList() == null || experInfo.getCasesList().isEmpty()) {
 			tv_company.setText("0张作品");
 		} else {
-			tv_company.setText(experInfo.getCaszesList().size() + "张作品");
+			tv_company.setText(experInfo.getCasesList().size() + "张作品");
 			// The first case picture doubles as the header image. The header also opens the case
 			// grid.
 			BitmapManager.getinstance().loadBitmap(
 					"http://pic.company.example/c_newcase/"
-							+ experInfo.getCaszesList().get(0).getFilename(),
+							+ experInfo.getCasesList().get(0).getFilename(),
 					iv_exper_head);
 		}
 		tv_koubei.setText("口碑值 " + experInfo.getKoubei());

@@ -52,7 +52,7 @@ import to8to.find.company.view.SlidingHorizontalScrollView;
 public class ExpertActivity extends Activity implements View.OnClickListener,
 		AbsListView.OnScrollListener {
 
-	private static final String BD0911 = "bd09ll"; // 百度地图
+	private static final String BD09LL = "bd09ll"; // 百度地图
 
 	private ListView expert_lv;
 	private RelativeLayout layout_load; // 底部加载布局
@@ -124,7 +124,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 			mLocationClient = new LocationClient(this.getParent());
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);
-			option.setCoorType(BD0911);
+			option.setCoorType(BD09LL);
 			option.setPriority(2);
 			option.setProdName(this.getString(R.string.tbtzxwd));
 			// A fix is reported every 5000 ms until the client is stopped below.
@@ -160,7 +160,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 				}
 			});
 			// The client is started from a separate thread.
-			new MyThread().start();
+			new LocationStartThread().start();
 		} else {
 			cityname = FindApplication.getInstance().getCityName();
 			title_tv_c.setText(cityname);
@@ -172,7 +172,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 	/****************************** 百度定位 *****************************************************/
 	public LocationClient mLocationClient = null;
 
-	public class MyThread extends Thread {
+	public class LocationStartThread extends Thread {
 		public void run() {
 			if (mLocationClient != null) {
 				mLocationClient.start();
@@ -218,7 +218,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 
 		selectListAdapter = new SelectListAdapter(this, contentList);
 		conditionslist.setAdapter(selectListAdapter);
-		conditionslist.setOnItemClickListener(new MyOnItemClickListener());
+		conditionslist.setOnItemClickListener(new ConditionItemClickListener());
 
 		conditionslist1 = (ListView) findViewById(R.id.conditionslist1);
 		btn_wc = (Button) findViewById(R.id.btn_wc);
@@ -228,7 +228,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		conditionslist1.setEmptyView(v);
 		filterAdapter.setList(ys_list);
 		conditionslist1.setAdapter(filterAdapter);
-		conditionslist1.setOnItemClickListener(new MyOnItemClickListener1());
+		conditionslist1.setOnItemClickListener(new FilterItemClickListener());
 		DisplayMetrics metric = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metric);
 		width = metric.widthPixels;
@@ -244,14 +244,14 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 		mainLayout.setLayoutParams(layoutParams);
 	}
 
-	private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
+	private class ConditionItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
 			// Positions match the rows of filter_array. Rows 1 to 4 are the labels replaced in
-			// MyOnItemClickListener1.
+			// FilterItemClickListener.
 			switch (position) {
 			case 0:
 				type = TYPE.QB;
@@ -299,7 +299,7 @@ public class ExpertActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	private class MyOnItemClickListener1 implements AdapterView.OnItemClickListener {
+	private class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -16,7 +16,7 @@ public class FindApplication extends Application {
 	/**
 	 * Set in onCreate. getInstance() returns null before the application is created.
 	 */
-	private static FindApplication maxApplication;
+	private static FindApplication instance;
 	/**
 	 * An empty string means no city is known yet. ExpertActivity starts location in that case.
 	 */
@@ -29,7 +29,7 @@ public class FindApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = getApplicationContext();
-		maxApplication = this;
+		instance = this;
 		startService(new Intent(this, To8oService.class));
 	}
 
@@ -37,7 +37,7 @@ public class FindApplication extends Application {
 	 * 当前应用app
 	 ****************/
 	public static FindApplication getInstance() {
-		return maxApplication;
+		return instance;
 	}
 
 	public String getCityName() {

@@ -166,7 +166,7 @@ public class FindCompanyActivity extends FragmentActivity implements OnClickList
 		// above.
 		imgFabiao.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The device IMEI and the shared UrlContent parameters are appended to the query.
 				TWebActivity.start(activity,"获取免费报价", "http://m.decor.example/yezhu/zxbj.php?fromapp=app&ptag=3009210_1_1_1169&imei="+ToolUtil.getImei(activity)+UrlContent.PUBLIC_PARAMETER);
 			}

@@ -23,7 +23,7 @@ public class MainTabActivity extends TabActivity implements
 	private static TabHost mHost = null;
 	public static final String TAB_EXPERT = "expert";
 	public static final String TAB_COLLECT = "collect";
-	public static final String TAB_RABBIT = "more";
+	public static final String TAB_MORE = "more";
 	private static LinearLayout layout_zgs = null;
 	private static LinearLayout layout_sc = null;//收藏
 	private static LinearLayout layout_gd = null;
@@ -34,7 +34,7 @@ public class MainTabActivity extends TabActivity implements
 	/**
 	 * Starts at 0, which matches no view id, so the first tap on any tab is always handled.
 	 */
-	private int old_index;
+	private int old_id;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class MainTabActivity extends TabActivity implements
 				.setContent(new Intent(this, ExpertActivity.class)));
 		mHost.addTab(mHost.newTabSpec(TAB_COLLECT).setIndicator(TAB_COLLECT)
 				.setContent(new Intent(this, CollectActivity.class)));
-		mHost.addTab(mHost.newTabSpec(TAB_RABBIT).setIndicator(TAB_RABBIT)
+		mHost.addTab(mHost.newTabSpec(TAB_MORE).setIndicator(TAB_MORE)
 				.setContent(new Intent(this, SetActivity.class)));
 
 		layout_zgs = (LinearLayout) findViewById(R.id.layout_zgs);
@@ -71,24 +71,24 @@ public class MainTabActivity extends TabActivity implements
 		
 	public void onClick(View v) {
 	    // Taps on the current tab are ignored, so its icon is not reset.
-	    if (old_index != v.getId()) {
+	    if (old_id != v.getId()) {
 	        // All three icons are reset to normal first, then the matching case highlights the
 	        // chosen one.
 	        setBackgroud(v);
 	        switch (v.getId()) {
 	        case R.id.layout_zgs:
 	            mHost.setCurrentTabByTag(TAB_EXPERT);
-	            old_index = R.id.layout_zgs;
+	            old_id = R.id.layout_zgs;
 	            iv_zgs.setBackgroundResource(R.drawable.buttom_zgs_hold);
 	            break;
 	        case R.id.layout_sc:
 	            mHost.setCurrentTabByTag(TAB_COLLECT);
-	            old_index = R.id.layout_sc;
+	            old_id = R.id.layout_sc;
 	            iv_sc.setBackgroundResource(R.drawable.buttom_sc_hold);
 	            break;
 	        case R.id.layout_gd:
-	            mHost.setCurrentTabByTag(TAB_RABBIT);
-	            old_index = R.id.layout_gd;
+	            mHost.setCurrentTabByTag(TAB_MORE);
+	            old_id = R.id.layout_gd;
 	            iv_gd.setBackgroundResource(R.drawable.buttom_more_hold);
 	            break;
 	        }

@@ -35,10 +35,10 @@ public class PublicSendWebActivity extends Activity {
 		TextView tv = (TextView) findViewById(R.id.title_tv);
 		tv.setText(getIntent().getExtras().getString("title"));
 		String url = getIntent().getExtras().getString("url");
-		Button btn1 = (Button) findViewById(R.id.btn_left);
-		Button btn2 = (Button) findViewById(R.id.btn_right);
-		btn2.setVisibility(View.GONE);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		Button btn_left = (Button) findViewById(R.id.btn_left);
+		Button btn_right = (Button) findViewById(R.id.btn_right);
+		btn_right.setVisibility(View.GONE);
+		btn_left.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
@@ -56,19 +56,19 @@ public class PublicSendWebActivity extends Activity {
 		webView.setWebChromeClient(new WebChromeClient() {
 			public boolean onJsAlert(WebView view, String url, String message,
 					final JsResult result) {
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						view.getContext());
-				localBuilder.setTitle("温馨提示").setMessage(message)
+				builder.setTitle("温馨提示").setMessage(message)
 						.setPositiveButton("确定",
 								new DialogInterface.OnClickListener() {
 									public void onClick(
-											DialogInterface paramDialogInterface,
-											int paramInt) {
+											DialogInterface dialog,
+											int which) {
 										result.confirm();
 									}
 								});
 
-				AlertDialog ad = localBuilder.create();
+				AlertDialog ad = builder.create();
 				ad.setCancelable(false);
 				ad.show();
 				return true;

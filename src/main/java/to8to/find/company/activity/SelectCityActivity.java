@@ -49,9 +49,9 @@ public class SelectCityActivity extends Activity implements OnClickListener
 	private Button btn_ok;
 	private SerchFilter city;
 	private EditText et_search;
-	private ProgressBar prpgressBar;
+	private ProgressBar progressBar;
 	private RelativeLayout relative;
-	private Handler handler1;
+	private Handler sortHandler;
 	private TextView title_tv;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -63,24 +63,24 @@ public class SelectCityActivity extends Activity implements OnClickListener
 		overlayThread = new OverlayThread();
 		// Created on the UI thread, so handleMessage runs there. It fills the lists, then reveals
 		// the list and hides the spinner.
-		handler1 = new Handler()
+		sortHandler = new Handler()
 		{
 			public void handleMessage(Message msg)
 			{
 				sortCityList();
 				relative.setVisibility(View.VISIBLE);
-				prpgressBar.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
 				cityAdapter.notifyDataSetChanged();
 			}
 		};
 		// sortCityList appends into the same tagList and cityList instances that are handed to
-		// CityAdapter below. Nothing is copied, so it runs in handler1 on the UI thread, where the
-		// list and the search read them, and its notifyDataSetChanged makes the rows appear. The
-		// message is handled after onCreate, once the adapter exists.
-		handler1.sendEmptyMessage(1);
+		// CityAdapter below. Nothing is copied, so it runs in sortHandler on the UI thread, where
+		// the list and the search read them, and its notifyDataSetChanged makes the rows appear.
+		// The message is handled after onCreate, once the adapter exists.
+		sortHandler.sendEmptyMessage(1);
 		lv_city = (ListView) findViewById(R.id.lv_city);
 		relative = (RelativeLayout) findViewById(R.id.relative);
-		prpgressBar = (ProgressBar) findViewById(R.id.progress);
+		progressBar = (ProgressBar) findViewById(R.id.progress);
 		letter = (MyLetterListView) findViewById(R.id.letter);
 		letter.getBackground().setAlpha(100);
 		btn_back = (Button) findViewById(R.id.btn_left);

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Gson model of one company's detail response. Expose only matters when the Gson instance excludes
- * fields that lack it. SerializedName ties each field to its JSON key, so "cases" fills caszesList
+ * fields that lack it. SerializedName ties each field to its JSON key, so "cases" fills casesList
  * and "details" fills companyinfo.
  */
 public class ExperInfo implements Serializable {
@@ -61,14 +61,14 @@ public class ExperInfo implements Serializable {
 	public String workfirst;
 	/**
 	 * Stays null when the response has no "zhengshu" key, so check it before iterating. The same
-	 * holds for caszesList.
+	 * holds for casesList.
 	 */
 	@Expose
 	@SerializedName("zhengshu")//证书
 	public List<Certificate> zhengshuList;
 	@Expose
 	@SerializedName("cases")//案例
-	public List<Filename> caszesList;
+	public List<Filename> casesList;
 	@Expose
 	@SerializedName("details")
 	public CompanyInfo companyinfo;
@@ -187,12 +187,12 @@ public class ExperInfo implements Serializable {
 		this.zhengshuList = zhengshuList;
 	}
 
-	public List<Filename> getCaszesList() {
-		return caszesList;
+	public List<Filename> getCasesList() {
+		return casesList;
 	}
 
-	public void setCaszesList(List<Filename> caszesList) {
-		this.caszesList = caszesList;
+	public void setCasesList(List<Filename> casesList) {
+		this.casesList = casesList;
 	}
 	public List<Certificate> getZhengshuList() {
 		return zhengshuList;

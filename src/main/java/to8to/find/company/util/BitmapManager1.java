@@ -109,7 +109,7 @@ public class BitmapManager1 {
 
 			}
 		};
-		executor.submit(new Myrun(handler, url));
+		executor.submit(new ThreadDownImage(handler, url));
 	}
 
 	public void loadBitmap(final String url, final BigImageView imageView) {
@@ -130,11 +130,11 @@ public class BitmapManager1 {
 		}
 	}
 
-	class Myrun implements Runnable {
+	class ThreadDownImage implements Runnable {
 		int height;
 		int width;
 
-		public Myrun(Handler handler, String url) {
+		public ThreadDownImage(Handler handler, String url) {
 			this.handler = handler;
 			this.url = url;
 		}

@@ -17,7 +17,7 @@ import to8to.find.company.api.InterfaceConst;
 public class To8oService extends Service {
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// Binding is not supported; the service is only started.
 		return null;
 	}
@@ -62,10 +62,10 @@ public class To8oService extends Service {
 			switch (msg.what) {
 			// Only this message carries a ConfigApi; other what values are ignored.
 			case InterfaceConst.type_congig:
-				String date = ((ConfigApi) msg.obj).data;
+				String data = ((ConfigApi) msg.obj).data;
 				// Null or empty data leaves the saved config file unchanged.
-				if (date != null && !"".equals(date)) {
-					new ToolUtil().updateConfigfile(date);
+				if (data != null && !"".equals(data)) {
+					new ToolUtil().updateConfigfile(data);
 				}
 				break;
 			}

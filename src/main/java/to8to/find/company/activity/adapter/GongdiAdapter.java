@@ -27,10 +27,10 @@ public class GongdiAdapter extends BaseAdapter {
 	 */
 	private Boolean isybgd;
 
-	public GongdiAdapter(Context c1, ArrayList<Build> list, Boolean isybgd) {
-		this.inflater = LayoutInflater.from(c1);
+	public GongdiAdapter(Context context, ArrayList<Build> list, Boolean isybgd) {
+		this.inflater = LayoutInflater.from(context);
 		this.list = list;
-		this.context = c1;
+		this.context = context;
 		this.isybgd = isybgd;
 
 	}

@@ -70,7 +70,7 @@ public class ExperInfo implements Serializable {
      */
     @Expose
     @SerializedName("cases")
-    public List<Filename> caszesList;
+    public List<Filename> casesList;
     @Expose
     @SerializedName("workfirst")
     public String workfirst;
@@ -174,11 +174,11 @@ public class ExperInfo implements Serializable {
     public void setZhengshuList(ArrayList<Certificate> zhengshuList) {
         this.zhengshuList = zhengshuList;
     }
-    public List<Filename> getCaszesList() {
-        return caszesList;
+    public List<Filename> getCasesList() {
+        return casesList;
     }
-    public void setCaszesList(List<Filename> caszesList) {
-        this.caszesList = caszesList;
+    public void setCasesList(List<Filename> casesList) {
+        this.casesList = casesList;
     }
     public List<Certificate> getZhengshuList() {
         return zhengshuList;
@@ -198,7 +198,7 @@ public class ExperInfo implements Serializable {
     @Override
     public String toString() {
         return "ExperInfo{id='" + id + "', cname='" + cname + "', cphoto='" + cphoto + "', subnumber='" + subnumber + "', koubei='" + koubei + "', phone='" + phone + "', adds='" + adds 
-                     + "', introduce='" + introduce + "', viewnums='" + viewnums + "', payfirst='" + payfirst + "', casenum='" + casenum + "', gnum='" + gnum + "', headphoto='" + headphoto + "', caszesList=" + caszesList 
+                     + "', introduce='" + introduce + "', viewnums='" + viewnums + "', payfirst='" + payfirst + "', casenum='" + casenum + "', gnum='" + gnum + "', headphoto='" + headphoto + "', casesList=" + casesList 
                      + ", workfirst='" + workfirst + "', zhengshuList=" + zhengshuList + ", companyinfo=" + companyinfo + "}";
     }
     

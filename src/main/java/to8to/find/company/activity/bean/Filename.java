@@ -52,7 +52,7 @@ public class Filename  implements Parcelable,Serializable {
         return 0;
     }
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		 dest.writeString(filename);
 	}
 }

@@ -58,13 +58,13 @@ public class SouChangGongSiDB {
    public List<Exper> get(){
        database.open();
        Cursor cursor = database.query(MessageColumn.TABLE_NAME, null, null, null);
-       List<Exper> nfl = new ArrayList<>();
+       List<Exper> lists = new ArrayList<>();
        // Column 0 (_id) is skipped, and the rest are passed to Exper in this exact order, with
        // column 8 ahead of columns 6 and 7. Reordering the table changes what each argument
        // receives.
        if(cursor.getCount()>0){
            while(cursor.moveToNext()){
-               nfl.add(new Exper(
+               lists.add(new Exper(
                cursor.getString(1), 
                cursor.getString(2), 
                cursor.getString(3), 
@@ -81,7 +81,7 @@ public class SouChangGongSiDB {
        }
        cursor.close();
        database.close();
-       return nfl;
+       return lists;
    }
     
     

@@ -49,8 +49,8 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            String webviewurl = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            System.out.println("服务器返回的json数据---->"+webviewurl);
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            System.out.println("服务器返回的json数据---->"+extra);
             String action = intent.getAction();
             // Looked up by the action string, so a handler must be registered for
             // NOTIFICATION_OPENED before this runs.
