@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.location.a_2;
-import com.baidu.location.b_2;
-import com.baidu.location.d_2;
-import com.baidu.location.g;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 import java.util.ArrayList;
 
@@ -37,8 +37,7 @@ public class CityAdapter extends BaseAdapter {
 	private String tag;
 	// 定位服务
 	public MyLocationListenner myListener = new MyLocationListenner();
-	public d_2 mLocationClient = null;
-	private d_2 mLocClient;
+	public LocationClient mLocationClient = null;
 	private String editStr;
 
 	public void setEditStr(String editStr) {
@@ -50,11 +49,10 @@ public class CityAdapter extends BaseAdapter {
 		this.mLayoutInflater = LayoutInflater.from(context);
 		this.listdata = listdata;
 		this.listTag = listTag;
-		mLocationClient = new d_2(context); // 声明LocationClient类
-		mLocationClient.b(myListener); // 注册监听函数
-		mLocClient = mLocationClient;
+		mLocationClient = new LocationClient(context); // 声明LocationClient类
+		mLocationClient.registerLocationListener(myListener); // 注册监听函数
 		setLocationOption();
-		mLocClient.c();
+		mLocationClient.start();
 	}
 
 	public ArrayList<Object> getListdata() {
@@ -184,13 +182,13 @@ public class CityAdapter extends BaseAdapter {
 	/**
 	 * 定位SDK监听函数
 	 */
-	public class MyLocationListenner implements b_2 {
+	public class MyLocationListenner implements BDLocationListener {
 
 		@Override
-		public void onReceiveLocation(a_2 location) {
+		public void onReceiveLocation(BDLocation location) {
 			if (location == null)
 				return;
-			String city = location.e();
+			String city = location.getCity();
 			// Only a non-empty city updates state. The "市" suffix is removed, so "深圳市" is stored
 			// as "深圳".
 			if (city != null && !"".equals(city)) {
@@ -198,26 +196,25 @@ public class CityAdapter extends BaseAdapter {
 				FindApplication.getInstance().setCityName(mCity);
 				MainTabActivity.haslocationed = true;
 				notifyDataSetChanged();
-				mLocClient.d();
+				mLocationClient.stop();
 
 			}
 
 		}
 
 		@Override
-		public void onReceivePoi(a_2 poi) {
+		public void onReceivePoi(BDLocation poi) {
 
 		}
 	}
 
 	private void setLocationOption() {
-		g option = new g();
-		option.a(true);// 打开gps
-		option.a("bd09ll"); // 设置坐标类型
-		option.b("all");// 设置location.e()和 / 或
-						// location.f()可用, 默认只会提供经纬度
-		option.a(5000);// 设置定位间隔
-		mLocClient.a(option);
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);// 打开gps
+		option.setCoorType("bd09ll"); // 设置坐标类型
+		option.setAddrType("all");// 设置location.getCity()等地址信息可用, 默认只会提供经纬度
+		option.setScanSpan(5000);// 设置定位间隔
+		mLocationClient.setLocOption(option);
 	}
 
 }
